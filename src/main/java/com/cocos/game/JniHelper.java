@@ -118,6 +118,7 @@ public class JniHelper {
         HWAd.create(mainActivity);
         HWPay.create(mainActivity);
         HWGame.create(mainActivity);
+        HWLogin.create(mainActivity);
         HWAnalytics.create(mainActivity);
     }
 
