@@ -89,6 +89,7 @@ public class HWAd {
                     bannerView.loadAd(adParam);
                     bannerView.setBannerRefresh(30);
                     mainActivity.addContentView(bannerView, bannerParams);
+                    bannarLoadState = 2;
                     // Applies the latest show or hide request made while the load was being
                     // posted, so a hide before the view exists still takes effect.
                     bannerView.setVisibility(isShowBannar?View.VISIBLE:View.INVISIBLE);
@@ -261,8 +262,8 @@ public class HWAd {
 
     static void showBannarAd(String adId) {
         isShowBannar = true;
-        // Only the first request builds the banner; later requests just raise the flag that the
-        // load callback reads.
+        // Only the first request builds the banner; later requests raise the flag that the load
+        // callback reads, or show the banner once it is built.
         if(bannarLoadState == 0){
             bannarLoadState = 1;
             loadBannarAd(adId);
