@@ -1,0 +1,6 @@
+// Stand-in for the HMS task listener: HMS is not on any registry here.
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
