@@ -27,6 +27,7 @@ public class AppActivityTest {
 
         assertTrue(activity instanceof AppActivity);
         assertTrue(activity.getApplication() instanceof GlobalApplication);
+        assertEquals(Collections.singletonList("ads initialised"), RunningApp.log("HwAds"));
         assertSame(activity, JniHelper.mainActivity);
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

@@ -24,6 +24,7 @@ public class HWAnalyticsTest {
         HWAnalytics.initAnalytics();
     }
 
+    /** What was reported after the report policies that initAnalytics set. */
     private static List<String> reported() {
         List<String> log = RunningApp.log("HiAnalytics");
         return log.subList(1, log.size());

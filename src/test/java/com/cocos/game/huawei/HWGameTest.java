@@ -33,6 +33,7 @@ public class HWGameTest {
 
     @Before
     public void start() throws Exception {
+        // A new process has not initialised game services.
         HWGame.hasInit = false;
         app = RunningApp.launch();
         activity = app.get();
