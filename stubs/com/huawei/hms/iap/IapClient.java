@@ -14,7 +14,7 @@ import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
 
 public class IapClient {
-    public static final String CASHIER_ACTION = "com.huawei.hms.iap.CASHIER";
+    private static final String CASHIER_ACTION = "com.huawei.hms.iap.CASHIER";
     /** Whether the cashier answers paid; only a test sets it. */
     public static boolean paid = false;
 
