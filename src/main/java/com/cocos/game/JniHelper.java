@@ -36,7 +36,9 @@ public class JniHelper {
     public static void OpenAppForPackage(String packageName) {
         if (isAvilible(packageName)) {
             Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage(packageName);
-            mainActivity.startActivity(launchIntentForPackage);
+            if (launchIntentForPackage != null) {
+                mainActivity.startActivity(launchIntentForPackage);
+            }
             return;
         }
         Log.e("---------", " Not Installed" + packageName);
@@ -63,9 +65,12 @@ public class JniHelper {
     public static String getCopyText() {
         Log.d(TAG, "**********getCopyText: ");
         ClipboardManager clipboardManager = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        // Reads the first clip item. Returns the empty string when the clipboard holds nothing.
+        // Reads the first clip item. Returns the empty string when the clipboard holds no text.
         if (clipboardManager.hasPrimaryClip()) {
-            return clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+            CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+            if (text != null) {
+                return text.toString();
+            }
         }
         return "";
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -83,6 +85,9 @@ public class JniHelperTest {
         assertEquals("", JniHelper.getCopyText());
         JniHelper.setCopyText("invite 42");
         assertEquals("invite 42", JniHelper.getCopyText());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("content://media/1")));
+        assertEquals("", JniHelper.getCopyText());
     }
 
     @Test

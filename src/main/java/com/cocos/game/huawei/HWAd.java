@@ -64,11 +64,19 @@ public class HWAd {
     }
 
     /**
-     * Throws if called before a banner view exists, because bannerView is still null then.
+     * Hides the banner on the UI thread. Before the banner view exists, the load applies the
+     * cleared isShowBannar instead.
      */
     static void hidBannarAd() {
         isShowBannar = false;
-        bannerView.setVisibility(View.INVISIBLE);
+        mainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bannerView != null) {
+                    bannerView.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
     }
 
     /**
@@ -268,7 +276,12 @@ public class HWAd {
             bannarLoadState = 1;
             loadBannarAd(adId);
         }else if(bannarLoadState == 2){
-            bannerView.setVisibility(View.VISIBLE);
+            mainActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    bannerView.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 

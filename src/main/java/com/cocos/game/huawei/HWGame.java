@@ -245,8 +245,7 @@ public class HWGame {
         PlayerRoleInfo playerRoleInfo = new PlayerRoleInfo();
         playerRoleInfo.setRoleId(roleId);
         playerRoleInfo.setRoleName(roleName);
-        // rolelevel is stored through setOpenId, not as a level.
-        playerRoleInfo.setOpenId(rolelevel);
+        playerRoleInfo.setRoleLevel(rolelevel);
 
         Games.getPlayersClient(mainActivity).savePlayerRole(playerRoleInfo)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {

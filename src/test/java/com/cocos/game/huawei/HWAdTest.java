@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HWAdTest {
@@ -24,6 +25,9 @@ public class HWAdTest {
 
     @Before
     public void start() throws Exception {
+        // A new process has no banner yet.
+        HWAd.bannarLoadState = 0;
+        HWAd.bannerView = null;
         activity = RunningApp.launch().get();
     }
 
@@ -39,6 +43,25 @@ public class HWAdTest {
         HWAd.showBannarAd("banner-unit");
         assertEquals(View.VISIBLE, HWAd.bannerView.getVisibility());
         assertEquals(1, content.getChildCount());
+    }
+
+    /** Runs a script call on its own thread, as the engine's game thread calls in. */
+    private static void fromGameThread(Runnable call) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Thread(task).start();
+        task.get();
+    }
+
+    @Test
+    public void bannerCallsFromTheGameThreadReachTheBanner() throws Exception {
+        fromGameThread(() -> HWAd.showBannarAd("banner-unit"));
+        fromGameThread(HWAd::hidBannarAd);
+        RunningApp.script();
+        assertEquals(View.INVISIBLE, HWAd.bannerView.getVisibility());
+
+        fromGameThread(() -> HWAd.showBannarAd("banner-unit"));
+        RunningApp.script();
+        assertEquals(View.VISIBLE, HWAd.bannerView.getVisibility());
     }
 
     @Test

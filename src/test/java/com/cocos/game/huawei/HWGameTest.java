@@ -105,7 +105,7 @@ public class HWGameTest {
         HWGame.savePlayerRole("r1", "Knight", "12");
         assertEquals(Arrays.asList("HWNativeTools._savePlayerRoleCallback(7018)", "HWNativeTools._initSdkCallback(0)",
                 "HWNativeTools._savePlayerRoleCallback(0)"), RunningApp.script());
-        assertEquals(Collections.singletonList("role saved: roleId=r1 roleName=Knight openId=12"), RunningApp.log("PlayersClient"));
+        assertEquals(Collections.singletonList("role saved: roleId=r1 roleName=Knight roleLevel=12"), RunningApp.log("PlayersClient"));
 
         HWGame.checkUpdate();
         assertTrue(RunningApp.log("HWGame").contains("check update status is:3"));

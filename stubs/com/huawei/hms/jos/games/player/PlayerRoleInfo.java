@@ -4,7 +4,7 @@ package com.huawei.hms.jos.games.player;
 public class PlayerRoleInfo {
     private String roleId;
     private String roleName;
-    private String openId;
+    private String roleLevel;
 
     public void setRoleId(String roleId) {
         this.roleId = roleId;
@@ -14,12 +14,12 @@ public class PlayerRoleInfo {
         this.roleName = roleName;
     }
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
+    public void setRoleLevel(String roleLevel) {
+        this.roleLevel = roleLevel;
     }
 
     @Override
     public String toString() {
-        return "roleId=" + roleId + " roleName=" + roleName + " openId=" + openId;
+        return "roleId=" + roleId + " roleName=" + roleName + " roleLevel=" + roleLevel;
     }
 }
