@@ -17,9 +17,8 @@ final class SegmentedByteString extends ByteString {
      */
     SegmentedByteString(Buffer buffer, int byteCount) {
         super(null);
-        Util.checkOffsetAndCount(buffer.size, 0L, (long) byteCount);
-        Segment head = buffer.head;
-        Segment segment = head;
+        Util.checkOffsetAndCount(buffer.size, 0L, byteCount);
+        Segment segment = buffer.head;
         int segmentCount = 0;
         int offset = 0;
 
@@ -37,13 +36,11 @@ final class SegmentedByteString extends ByteString {
 
         this.segments = new byte[segmentCount][];
         this.directory = new int[segmentCount * 2];
-        head = buffer.head;
-        segment = head;
+        segment = buffer.head;
         offset = 0;
 
         for (int index = 0; offset < byteCount; ++index) {
-            byte[][] segments = this.segments;
-            segments[index] = segment.data;
+            this.segments[index] = segment.data;
             offset += segment.limit - segment.pos;
             // The last segment may hold more than byteCount bytes. Its end is clamped so that
             // size() equals byteCount.
@@ -52,7 +49,7 @@ final class SegmentedByteString extends ByteString {
             }
 
             this.directory[index] = offset;
-            this.directory[segments.length + index] = segment.pos;
+            this.directory[this.segments.length + index] = segment.pos;
             // Marks the array as shared, since this string now refers to it too.
             segment.shared = true;
             segment = segment.next;
@@ -101,16 +98,14 @@ final class SegmentedByteString extends ByteString {
 
     @Override
     public byte[] toByteArray() {
-        int[] directory = this.directory;
-        byte[][] segments = this.segments;
-        byte[] result = new byte[directory[segments.length - 1]];
-        int segmentCount = segments.length;
+        byte[] result = new byte[this.directory[this.segments.length - 1]];
+        int segmentCount = this.segments.length;
         int index = 0;
         int offset = 0;
 
         while (index < segmentCount) {
             int segmentPos = this.directory[segmentCount + index];
-            int nextOffset = directory[index];
+            int nextOffset = this.directory[index];
             // Each segment contributes its end offset minus the previous one. With ends [3, 7],
             // the second segment copies 4 bytes to result[3].
             System.arraycopy(this.segments[index], segmentPos, result, offset, nextOffset - offset);
@@ -133,20 +128,18 @@ final class SegmentedByteString extends ByteString {
         int offset = 0;
 
         while (index < segmentCount) {
-            int[] directory = this.directory;
-            int segmentPos = directory[segmentCount + index];
-            int nextOffset = directory[index];
+            int segmentPos = this.directory[segmentCount + index];
+            int nextOffset = this.directory[index];
             // Wraps the existing array without copying. It spans from this segment's start
             // position for this segment's length.
             Segment segment = new Segment(this.segments[index], segmentPos, segmentPos + nextOffset - offset, true, false);
-            Segment head = buffer.head;
-            if (head == null) {
+            if (buffer.head == null) {
                 segment.prev = segment;
                 segment.next = segment;
                 buffer.head = segment;
             } else {
                 // Appends after the tail, since head.prev closes the circular list.
-                head.prev.push(segment);
+                buffer.head.prev.push(segment);
             }
 
             offset = nextOffset;
@@ -154,17 +147,16 @@ final class SegmentedByteString extends ByteString {
         }
 
         // The size grows once, by the total. That total equals the last end offset.
-        buffer.size += (long) offset;
+        buffer.size += offset;
     }
 
     @Override
     public boolean equals(Object o) {
-        boolean result = true;
         if (o == this) {
             return true;
         } else if (o instanceof ByteString) {
             ByteString other = (ByteString) o;
-            return other.size() == this.size() && this.rangeEquals(0, other, 0, this.size()) ? result : false;
+            return other.size() == this.size() && this.rangeEquals(0, other, 0, this.size());
         } else {
             return false;
         }
@@ -211,7 +203,7 @@ final class SegmentedByteString extends ByteString {
     @Override
     public byte getByte(int pos) {
         // Throws for pos outside [0, size).
-        Util.checkOffsetAndCount(this.directory[this.segments.length - 1], (long) pos, 1L);
+        Util.checkOffsetAndCount(this.directory[this.segments.length - 1], pos, 1L);
         int segment = this.segmentIndex(pos);
         int segmentOffset;
         if (segment == 0) {
@@ -220,12 +212,10 @@ final class SegmentedByteString extends ByteString {
             segmentOffset = this.directory[segment - 1];
         }
 
-        int[] directory = this.directory;
-        byte[][] segments = this.segments;
-        int segmentPos = directory[segments.length + segment];
+        int segmentPos = this.directory[this.segments.length + segment];
         // Translates the string position into the segment's array. It subtracts where the segment
         // starts in the string and adds where it starts in the array.
-        return segments[segment][pos - segmentOffset + segmentPos];
+        return this.segments[segment][pos - segmentOffset + segmentPos];
     }
 
     @Override
@@ -256,13 +246,11 @@ final class SegmentedByteString extends ByteString {
 
                 // This is the number of bytes left in this segment from offset, i.e. its end
                 // offset minus offset. Each step compares at most that many.
-                stepSize = Math.min(remaining, this.directory[segment] - segmentOffset + segmentOffset - offset);
-                int[] directory = this.directory;
-                byte[][] segments = this.segments;
-                int segmentPos = directory[segments.length + segment];
+                stepSize = Math.min(remaining, this.directory[segment] - offset);
+                int segmentPos = this.directory[this.segments.length + segment];
                 int arrayOffset = offset - segmentOffset + segmentPos;
                 // Bounds on otherOffset are left to other's own rangeEquals.
-                if (!other.rangeEquals(otherOffset, segments[segment], arrayOffset, stepSize)) {
+                if (!other.rangeEquals(otherOffset, this.segments[segment], arrayOffset, stepSize)) {
                     return false;
                 }
 
@@ -293,12 +281,10 @@ final class SegmentedByteString extends ByteString {
                     segmentOffset = this.directory[segment - 1];
                 }
 
-                stepSize = Math.min(remaining, this.directory[segment] - segmentOffset + segmentOffset - offset);
-                int[] directory = this.directory;
-                byte[][] segments = this.segments;
-                int segmentPos = directory[segments.length + segment];
+                stepSize = Math.min(remaining, this.directory[segment] - offset);
+                int segmentPos = this.directory[this.segments.length + segment];
                 int arrayOffset = offset - segmentOffset + segmentPos;
-                if (!Util.arrayRangeEquals(segments[segment], arrayOffset, other, otherOffset, stepSize)) {
+                if (!Util.arrayRangeEquals(this.segments[segment], arrayOffset, other, otherOffset, stepSize)) {
                     return false;
                 }
 

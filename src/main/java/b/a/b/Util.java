@@ -13,16 +13,11 @@ final class Util {
         int i = 0;
 
         while (true) {
-            boolean equal = false;
             if (i >= byteCount) {
                 return true;
             }
 
-            if (a[i + aOffset] == b[i + bOffset]) {
-                equal = true;
-            }
-
-            if (!equal) {
+            if (a[i + aOffset] != b[i + bOffset]) {
                 break;
             }
 
@@ -36,7 +31,7 @@ final class Util {
         // OR-ing catches a negative offset or count in one sign test. Comparing size - offset
         // against byteCount avoids overflowing offset + byteCount.
         if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
-            throw new ArrayIndexOutOfBoundsException(String.format("size=%s offset=%s byteCount=%s", new Object[]{Long.valueOf(size), Long.valueOf(offset), Long.valueOf(byteCount)}));
+            throw new ArrayIndexOutOfBoundsException(String.format("size=%s offset=%s byteCount=%s", size, offset, byteCount));
         }
     }
 
@@ -53,12 +48,12 @@ final class Util {
 
     public static int reverseBytesInt(int i) {
         // Swaps byte order, e.g. 0x11223344 becomes 0x44332211.
-        return (i & 255) << 24 | (-16777216 & i) >>> 24 | (16711680 & i) >>> 8 | (i & '\uff00') << 8;
+        return (i & 0xff) << 24 | (0xff000000 & i) >>> 24 | (0x00ff0000 & i) >>> 8 | (i & 0xff00) << 8;
     }
 
     public static short reverseBytesShort(short s) {
-        s &= '\uffff';
+        s &= 0xffff;
         // Swaps the two bytes, e.g. 0x1234 becomes 0x3412.
-        return (short) ((s & 255) << 8 | (s & '\uff00') >>> 8);
+        return (short) ((s & 0xff) << 8 | (s & 0xff00) >>> 8);
     }
 }
