@@ -4,12 +4,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.cocos.game.huawei.HWAd;
 import com.cocos.game.huawei.HWAnalytics;
@@ -48,7 +50,7 @@ public class JniHelper {
         Intent intent = mainActivity.getIntent();
         // Returns the URI only when the app was launched by a VIEW intent carrying data. Otherwise
         // it returns the empty string.
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data != null) {
                 Log.d(TAG, "外部启动 uri:" + data);
@@ -76,31 +78,31 @@ public class JniHelper {
     }
 
     public static String getLocalVersion() {
-        int i = 0;
+        int versionCode = 0;
         try {
             PackageManager packageManager = mainActivity.getApplicationContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), 0);
-            i = packageInfo.versionCode;
-            Log.d("TAG", "当前版本号：" + i);
+            versionCode = packageInfo.versionCode;
+            Log.d("TAG", "当前版本号：" + versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Yields "0" when the package lookup fails.
-        return i + "";
+        return versionCode + "";
     }
 
     public static String getLocalVersionName() {
-        String str = "";
+        String versionName = "";
         try {
             PackageManager packageManager = mainActivity.getApplicationContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), 0);
-            str = packageInfo.versionName;
-            Log.d("TAG", "当前版本名称：" + str);
+            versionName = packageInfo.versionName;
+            Log.d("TAG", "当前版本名称：" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Empty when the package lookup fails.
-        return str;
+        return versionName;
     }
 
     public static String getMac() {
@@ -145,12 +147,12 @@ public class JniHelper {
         HWGame.onActivityResult(requestCode, resultCode, intent);
     }
 
-    public static void onExcuteTypeScript(final String str) {
+    public static void onExcuteTypeScript(final String script) {
         // The script is evaluated on the game thread, not the caller's thread.
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                CocosJavascriptJavaBridge.evalString(str);
+                CocosJavascriptJavaBridge.evalString(script);
             }
         });
     }
@@ -164,7 +166,7 @@ public class JniHelper {
     }
 
     public static void requestPermissionCallback() {
-        onExcuteTypeScript(String.format("AndroidTools.requestPermissionsCallback()", new Object[0]));
+        onExcuteTypeScript("AndroidTools.requestPermissionsCallback()");
     }
 
     public static void requestPermissions(String permissionName) {
@@ -179,25 +181,24 @@ public class JniHelper {
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ClipboardManager) JniHelper.mainActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText((CharSequence) null, text));
+                ((ClipboardManager) JniHelper.mainActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
                 Log.e("设置字符到剪贴板：", "CopyTxt：" + text);
             }
         });
     }
 
-    public static void setKeepScreenOn(boolean z) {
-        if (z) {
-            // 128 is the window flag that keeps the screen on.
-            mainActivity.getWindow().addFlags(128);
+    public static void setKeepScreenOn(boolean keepOn) {
+        if (keepOn) {
+            mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            mainActivity.getWindow().clearFlags(128);
+            mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     // Builds a device ID from the Android ID and build properties, hashed with MD5 as upper-case hex.
     public static void setMac() {
         Log.d("***", "setMac0");
-        String androidId = Settings.Secure.getString(mainActivity.getApplicationContext().getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(mainActivity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.d("***", "setMac1");
         Log.d(TAG, "deviceId = " + androidId);
         // This is "35" followed by 13 digits, each a build field's length mod 10. For example, a
@@ -230,13 +231,11 @@ public class JniHelper {
     }
 
     public static void setSceneLANDSCAPE() {
-        // 0 requests landscape orientation.
-        mainActivity.setRequestedOrientation(0);
+        mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public static void setScenePORTRAIT() {
-        // 1 requests portrait orientation.
-        mainActivity.setRequestedOrientation(1);
+        mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public static String getDefaultHotfixVersion() {
