@@ -106,7 +106,7 @@ public class HWAd {
                         public void onAdLoaded() {
                         }
                         @Override
-                        public void onAdFailed(int i) {
+                        public void onAdFailed(int errorCode) {
                         }
                         @Override
                         public void onAdOpened() {
@@ -147,7 +147,7 @@ public class HWAd {
 
             @Override
             @GlobalApi
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
 
             }
 

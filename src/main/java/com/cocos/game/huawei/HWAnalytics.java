@@ -38,14 +38,14 @@ public class HWAnalytics {
      */
     public static void initAnalytics(){
         instance = HiAnalytics.getInstance(mainActivity);
-        ReportPolicy prd = ReportPolicy.ON_MOVE_BACKGROUND_POLICY;
+        ReportPolicy moveBackground = ReportPolicy.ON_MOVE_BACKGROUND_POLICY;
         ReportPolicy scheduled = ReportPolicy.ON_SCHEDULED_TIME_POLICY;
         // Sets the scheduled policy's threshold to 600; this value sits on a shared enum constant.
         scheduled.setThreshold(600);
-        Set<ReportPolicy> ports =  new HashSet<>();
-        ports.add(scheduled);
-        ports.add(prd);
-        instance.setReportPolicies(ports);
+        Set<ReportPolicy> policies =  new HashSet<>();
+        policies.add(scheduled);
+        policies.add(moveBackground);
+        instance.setReportPolicies(policies);
     }
     public static void report(String eventName){
         // The same bundle is reused for every later event until newBundle replaces it.

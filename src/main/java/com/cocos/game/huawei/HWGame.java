@@ -101,11 +101,11 @@ public class HWGame {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int responseCode) {
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
+        public void onUpdateStoreError(int responseCode) {
         }
     }
 
@@ -118,7 +118,7 @@ public class HWGame {
         client.init(new AppParams(params, new AntiAddictionCallback() {
             @Override
             public void onExit() {
-                JniHelper.onExcuteTypeScript(String.format("HWNativeTools.onAddiction()"));
+                JniHelper.onExcuteTypeScript("HWNativeTools.onAddiction()");
             }
         })).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override

@@ -48,7 +48,6 @@ public class HWLogin {
                 // Any ApiException falls back to the interactive sign-in page, with the result
                 // routed back through REQUEST_CODE_SIGN_IN.
                 if (e instanceof ApiException) {
-                    ApiException apiException = (ApiException) e;
                     // 调起用户登录授权页面
                     Intent intent = mAuthService.getSignInIntent();
                     intent.putExtra("intent.extra.isfullscreen", true);
